@@ -34,8 +34,9 @@ public class Server {
     }
 
     public void join(Player player) throws Exception {
+        PlayerJoinEvent event = new PlayerJoinEvent(player);
         for (Method method : handlers.keySet()) {
-            method.invoke(handlers.get(method), new PlayerJoinEvent(player));
+            method.invoke(handlers.get(method), event);
         }
     }
 
