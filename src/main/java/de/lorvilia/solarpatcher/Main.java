@@ -40,10 +40,10 @@ public class Main {
 
     private void downloadSolar() throws IOException {
         URL website = new URL(System.getProperty("solar.url", "https://addons-origin.cursecdn.com/files/868/387/SolarApocalypse.jar"));
-        ReadableByteChannel rbc = Channels.newChannel(website.openStream());
-        FileOutputStream fos = new FileOutputStream("SolarApocalypse.jar");
-        fos.getChannel().transferFrom(rbc, 0, Long.MAX_VALUE);
-        fos.close();
+        try (ReadableByteChannel rbc = Channels.newChannel(website.openStream());
+             FileOutputStream fos = new FileOutputStream("SolarApocalypse.jar")) {
+            fos.getChannel().transferFrom(rbc, 0, Long.MAX_VALUE);
+        }
     }
 
     private void downloadPatchedFiles() throws IOException {
@@ -54,10 +54,10 @@ public class Main {
 
     private void downloadPatchedFile(String pName) throws IOException {
         URL website = new URL(System.getProperty("patch.url", "https://www.patch-host.example/solarpatcher/") + pName + ".class");
-        ReadableByteChannel rbc = Channels.newChannel(website.openStream());
-        FileOutputStream fos = new FileOutputStream(pName + ".class");
-        fos.getChannel().transferFrom(rbc, 0, Long.MAX_VALUE);
-        fos.close();
+        try (ReadableByteChannel rbc = Channels.newChannel(website.openStream());
+             FileOutputStream fos = new FileOutputStream(pName + ".class")) {
+            fos.getChannel().transferFrom(rbc, 0, Long.MAX_VALUE);
+        }
     }
 
     private void patch() throws IOException {
